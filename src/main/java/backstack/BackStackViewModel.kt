@@ -1,0 +1,5 @@
+package backstack
+
+import androidx.lifecycle.ViewModel
+
+class BackStackViewModel : ViewModel()

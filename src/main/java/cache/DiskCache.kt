@@ -1,0 +1,5 @@
+package cache
+
+class DiskCache {
+    var journalErrors = false
+}

@@ -1,0 +1,5 @@
+package factory
+
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+
+typealias InitializerFactoryBuilder = InitializerViewModelFactoryBuilder

@@ -1,0 +1,11 @@
+// Stand-in for the Font Awesome typeface of the Iconics library: a() maps icon names to their characters.
+package com.mikepenz.iconics.typeface.library.fontawesome
+
+object FontAwesome {
+    fun a() = mapOf(
+        "faw_music" to '\uf001',
+        "faw_search" to '\uf002',
+        "faw_heart" to '\uf004',
+        "faw_star" to '\uf005',
+    )
+}
