@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.impl.utils.PreferenceUtils
 
 import cache.DiskCache
@@ -103,7 +103,7 @@ class ActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as I_2<Any?>).k(PreferenceUtils.a(o as Long?))
+                (target as MutableLiveData<Any?>).value = PreferenceUtils.timestampOrZero(o as Long?)
                 Unit
             }
             7 -> {

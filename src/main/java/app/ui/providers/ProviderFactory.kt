@@ -1,6 +1,6 @@
 package app.ui.providers
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.SavedStateHandlesVM
 
 import backstack.BackStackViewModel
 
@@ -67,7 +67,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                 LocalOwners.lifecycleOwner
                 null
             }
-            8 -> Z_2()
+            8 -> SavedStateHandlesVM()
             9 -> {
                 val builder = InitializerFactoryBuilder()
                 val initializer = ViewModelInitializer(12)
@@ -76,7 +76,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                 builder.build()
             }
             10 -> throw IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present")
-            11 -> FontAwesome.a()
+            11 -> FontAwesome.characters()
             12 -> FontAwesome
             // Maps each constant's name to its character. Enum names are unique, so there is
             // exactly one entry per constant.

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowInsets
 import android.webkit.WebView
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import cache.DiskCache
 import core.Catalog
 import core.DisplayModeController
@@ -94,7 +94,7 @@ class ActionHandlerTest {
 
     @Test
     fun publishesTimestamp() {
-        val liveData = I_2<Long>()
+        val liveData = MutableLiveData<Long>()
         ActionHandler(6, liveData)(42L)
         assertEquals(42L, liveData.value)
         ActionHandler(6, liveData)(null)

@@ -1,7 +1,7 @@
 package app.ui.providers
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.SavedStateHandlesVM
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import backstack.BackStackViewModel
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
@@ -63,11 +63,11 @@ class ProviderFactoryTest {
 
     @Test
     fun viewModels() {
-        assertTrue(ProviderFactory(8)() is Z_2)
+        assertTrue(ProviderFactory(8)() is SavedStateHandlesVM)
         assertNotSame(ProviderFactory(8)(), ProviderFactory(8)())
         val factory = ProviderFactory(9)() as ViewModelProvider.Factory
         assertEquals(BackStackViewModel::class, factory.create(BackStackViewModel::class, MutableCreationExtras())::class)
-        assertThrows(IllegalArgumentException::class.java) { factory.create(Z_2::class, MutableCreationExtras()) }
+        assertThrows(IllegalArgumentException::class.java) { factory.create(SavedStateHandlesVM::class, MutableCreationExtras()) }
     }
 
     @Test
