@@ -3,7 +3,6 @@ package drawables
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.drawable.ShapeDrawable
-import android.util.TypedValue
 
 // An icon drawn as one solid shape in the colour its state selects.
 class IconDrawable(val res: Resources) : ShapeDrawable() {
@@ -18,8 +17,4 @@ class IconDrawable(val res: Resources) : ShapeDrawable() {
 
 class IconSize(val dp: Int) {
     var cachedPx: Int? = null
-
-    companion object {
-        val unitType = TypedValue.COMPLEX_UNIT_DIP
-    }
 }

@@ -54,7 +54,7 @@ class ActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 val index = o as Int
-                (target as SerialDescriptor).getElementName(index) + ": " + (target as SerialDescriptor).getElementDescriptor(index).serialName
+                (target as SerialDescriptor).getElementName(index) + ": " + target.getElementDescriptor(index).serialName
             }
             // A collection containing itself prints a marker instead of recursing without end; a
             // null element prints "null".
@@ -62,11 +62,10 @@ class ActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             2 -> {
                 val map = target as AbstractMap<*, *>
                 val entry = o as Map.Entry<*, *>
-                val builder = StringBuilder()
                 val key = entry.key
                 // Example: key "a", value 1 gives "a=1"; a key or value that is the map itself
                 // prints "(this Map)".
-                val keyPart = builder.append(if (key === map) "(this Map)" else key.toString()).append('=')
+                val keyPart = StringBuilder().append(if (key === map) "(this Map)" else key.toString()).append('=')
                 val value = entry.value
                 keyPart.append(if (value !== map) value.toString() else "(this Map)").toString()
             }
@@ -86,7 +85,6 @@ class ActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 // Yields null when the entry has no destination or navigate returns null; the same
                 // destination reuses the entry itself.
                 if (destination != null) {
-                    state.arguments
                     val navigated = navigator.navigate(destination)
                     if (navigated != null) {
                         result = if (navigated == destination) entry else navigator.backStack().createEntry(navigated, navigated.withDefaultArgs(state.arguments))
@@ -145,7 +143,6 @@ class ActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val drawable = o as IconDrawable
                 // A null size skips resizing, but the colour below is still applied.
                 if (size != null) {
-                    IconSize.unitType
                     val iconSize = IconSize(size)
                     val res = drawable.res
                     val px = iconSize.cachedPx
@@ -159,7 +156,6 @@ class ActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 }
                 // The tint is always red, whatever the size.
                 val color = Color.parseColor("#FF0000")
-                drawable.res
                 drawable.applyColorList(ColorStateList.valueOf(color))
                 Unit
             }

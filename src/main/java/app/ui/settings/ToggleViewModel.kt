@@ -22,10 +22,6 @@ class ToggleViewModel: ViewModel(){
     private val visibleState = MutableStateFlow<Boolean>(true)
     val visible = visibleState
 
-    init {
-        MutableLiveData(true)
-    }
-
     private val activeState = MutableStateFlow(true)
     val active = activeState
     private val loadingState = MutableStateFlow(false)
