@@ -112,7 +112,7 @@ class ActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             9 -> {
                 val controller = target as DisplayModeController
                 // API 30 and above take the modern path.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     controller.applyModern()
                 } else {
                     controller.applyLegacy()
